@@ -31,7 +31,7 @@ public class AdpRanking extends BaseAdapter {
 	RankingActivity activity;
 	Context context;
 	private LayoutInflater layoutInflater;
-	private com.android.volley.toolbox.m imageLoader;
+	private com.android.volley.toolbox.ImageLoader imageLoader;
 	private List data;
 
 	BookDaoHelper mBookDaoHelper;
@@ -152,7 +152,7 @@ public class AdpRanking extends BaseAdapter {
 		holder.converImage.setErrorImageResId(R.drawable.bookshelf_default_cover);// set fail image
 		if (!TextUtils.isEmpty(item.imgUrl)
 				&& !item.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg")) {
-			holder.converImage.a(item.imgUrl, imageLoader);
+			holder.converImage.setImageUrl(item.imgUrl, imageLoader);
 		}
 
 

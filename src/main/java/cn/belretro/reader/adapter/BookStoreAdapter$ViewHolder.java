@@ -1,6 +1,6 @@
 package cn.belretro.reader.adapter;
 
-import android.support.v7.widget.cg;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,7 +14,7 @@ import com.android.volley.toolbox.NetworkImageView;
  * Each holder looks up only the views of its own type, and all other fields stay null. It must
  * therefore be bound with the same type it was created with.
  */
-public class BookStoreAdapter$ViewHolder extends cg {
+public class BookStoreAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
     final BookStoreAdapter owner;
 

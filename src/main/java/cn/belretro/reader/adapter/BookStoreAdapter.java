@@ -1,8 +1,7 @@
 package cn.belretro.reader.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.bi;
-import android.support.v7.widget.cg;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,14 +17,14 @@ import java.util.List;
  * Section list for the store page. Each element must be a StoreSection, and its getType value,
  * from 5 to 9, selects both the layout and the binding.
  */
-public class BookStoreAdapter extends bi {
+public class BookStoreAdapter extends RecyclerView.Adapter {
 
     Context context;
     private List data;
     private String fragmentType;
 
     private LayoutInflater layoutInflater;
-    private com.android.volley.toolbox.m imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     public BookStoreAdapter(Context context, List data, String fragmentType) {
         super();
@@ -58,7 +57,7 @@ public class BookStoreAdapter extends bi {
      * onCreateViewHolder below.
      */
     @Override
-    public void onBindViewHolder(cg viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         onBindViewHolder((BookStoreAdapter$ViewHolder) viewHolder, position);
     }
 
@@ -72,7 +71,7 @@ public class BookStoreAdapter extends bi {
                 holder.choice_head.setOnClickListener(new HeadClickListener(this,item));
                 holder.choice_head_title.setText(item.getTitle());
                 holder.choice_book_ranking_other.setOnClickListener(new RankingOtherClickListener(this,item));
-                holder.choice_book_ranking_other_cover.a(item.getCoverUrl(),imageLoader);
+                holder.choice_book_ranking_other_cover.setImageUrl(item.getCoverUrl(),imageLoader);
                 holder.choice_book_ranking_other_first.setText((CharSequence) item.getTexts().get(0));
                 holder.choice_book_ranking_other_second.setText((CharSequence) item.getTexts().get(1));
                 holder.choice_book_ranking_other_third.setText((CharSequence) item.getTexts().get(2));
@@ -91,7 +90,7 @@ public class BookStoreAdapter extends bi {
                 // earlier cover, and books using the default-cover URL keep the placeholder.
                 holder.choice_category_book_first_cover.setImageResource(R.drawable.bookshelf_default_cover);
                 if (!firstBook.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg") && !TextUtils.isEmpty(firstBook.imgUrl)) {
-                    holder.choice_category_book_first_cover.a(firstBook.imgUrl, imageLoader);
+                    holder.choice_category_book_first_cover.setImageUrl(firstBook.imgUrl, imageLoader);
                 }
                 holder.choice_category_book_first_title.setText(firstBook.name);
 
@@ -99,7 +98,7 @@ public class BookStoreAdapter extends bi {
                 holder.choice_category_book_second.setOnClickListener(new SecondBookClickListener(this,secondBook));
                 holder.choice_category_book_second_cover.setImageResource(R.drawable.bookshelf_default_cover);
                 if (!secondBook.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg") && !TextUtils.isEmpty(secondBook.imgUrl)) {
-                    holder.choice_category_book_second_cover.a(secondBook.imgUrl, imageLoader);
+                    holder.choice_category_book_second_cover.setImageUrl(secondBook.imgUrl, imageLoader);
                 }
                 holder.choice_category_book_second_title.setText(secondBook.name);
 
@@ -107,7 +106,7 @@ public class BookStoreAdapter extends bi {
                 holder.choice_category_book_third.setOnClickListener(new ThirdBookClickListener(this,thirdBook));
                 holder.choice_category_book_third_cover.setImageResource(R.drawable.bookshelf_default_cover);
                 if (!thirdBook.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg") && !TextUtils.isEmpty(thirdBook.imgUrl)) {
-                    holder.choice_category_book_third_cover.a(thirdBook.imgUrl, imageLoader);
+                    holder.choice_category_book_third_cover.setImageUrl(thirdBook.imgUrl, imageLoader);
                 }
                 holder.choice_category_book_third_title.setText(thirdBook.name);
                 break;
@@ -117,7 +116,7 @@ public class BookStoreAdapter extends bi {
                 holder.choice_head_title.setText(item.getTitle());
                 holder.choice_head_total.setText(String.valueOf(item.getTotal()));
                 holder.choice_category_book_other.setOnClickListener(new CategoryOtherClickListener(this,item));
-                holder.choice_category_book_other_cover.a(item.getCoverUrl(), imageLoader);
+                holder.choice_category_book_other_cover.setImageUrl(item.getCoverUrl(), imageLoader);
                 holder.choice_category_book_other_first.setText((CharSequence) item.getTexts().get(0));
                 holder.choice_category_book_other_second.setText((CharSequence) item.getTexts().get(1));
                 holder.choice_category_book_other_third.setText((CharSequence) item.getTexts().get(2));
@@ -133,7 +132,7 @@ public class BookStoreAdapter extends bi {
                 if(itemType == 8) {
                     SearchResultItem label = (SearchResultItem) item.getBooks().get(0);
                     holder.choice_word_label.setOnClickListener(new WordLabelClickListener(this,label));
-                    holder.choice_word_label_cover.a(label.imgUrl, imageLoader);
+                    holder.choice_word_label_cover.setImageUrl(label.imgUrl, imageLoader);
                     holder.choice_word_label_title.setText(label.name);
                 }
                 List words = item.getWords();
