@@ -180,7 +180,7 @@ public class AppTest {
 		Intent history = clicked(2, R.id.choice_category_book_other);
 		assertEquals(".activity.RankingActivity History 3 2 null", extras(history));
 		openRanking(history);
-		waitFor(() -> gids().equals(List.of(31, 30, 29, 28))); // that list, as the server orders it
+		waitFor(() -> gids().equals(List.of(31, 30, 29, 28)));
 		int[] slots = {R.id.choice_category_book_first, R.id.choice_category_book_second, R.id.choice_category_book_third};
 		for (int i = 0; i < 3; i++) {
 			assertEquals(24 + i, gid(clicked(1, slots[i])));
