@@ -48,7 +48,7 @@ public final class BookServer {
 			for (int i = 0; i < fields.length; i++) {
 				if (values[i].matches("\\d+")) {
 					book.addProperty(fields[i], Long.valueOf(values[i]));
-				} else {
+				} else if (!values[i].isEmpty()) { // an empty field is left out: a book with no cover has no imgUrl
 					book.addProperty(fields[i], values[i]);
 				}
 			}

@@ -229,6 +229,8 @@ public class AppTest {
 		// rows 5 and 11: an empty cover URL and the default-cover URL
 		assertEquals(R.drawable.bookshelf_default_cover, image(5, R.id.cover_image));
 		assertEquals(R.drawable.bookshelf_default_cover, image(11, R.id.cover_image));
+		list.getAdapter().getView(5, list.getChildAt(0), list); // row 0 recycled for row 5
+		assertEquals(R.drawable.bookshelf_default_cover, image(0, R.id.cover_image));
 	}
 
 	@Test

@@ -147,12 +147,14 @@ public class AdpRanking extends BaseAdapter {
 		//init cover
 		holder.converImage.setDefaultImageResId(R.drawable.bookshelf_default_cover);//set default image
 		// The default and error images are set on every bind, so a recycled row does not keep the
-		// previous cover. The remote load is skipped for an empty URL or the fixed default-cover
-		// URL.
+		// previous cover. An empty URL or the fixed default-cover URL clears the URL instead of
+		// loading it.
 		holder.converImage.setErrorImageResId(R.drawable.bookshelf_default_cover);// set fail image
 		if (!TextUtils.isEmpty(item.imgUrl)
 				&& !item.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg")) {
 			holder.converImage.setImageUrl(item.imgUrl, imageLoader);
+		} else {
+			holder.converImage.setImageUrl(null, imageLoader);
 		}
 
 
@@ -163,6 +165,7 @@ public class AdpRanking extends BaseAdapter {
 
 
 		//work author
+		holder.authorText.setText("");
 		if (item.author!=null) {
 			String author =item.author.trim();
 			holder.authorText.setText(author + " \u8457");

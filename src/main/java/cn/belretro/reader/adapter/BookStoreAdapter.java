@@ -78,8 +78,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
                 holder.choice_book_ranking_other_fourth.setText((CharSequence) item.getTexts().get(3));
                 break;
             }
-            // Needs at least three books. imgUrl is compared before the empty check, so a null
-            // imgUrl throws here.
+            // Needs at least three books.
             case 6: {
                 holder.choice_head.setOnClickListener(new CategoryHeadClickListener(this,item));
                 holder.choice_head_title.setText(item.getTitle());
@@ -89,7 +88,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
                 // The placeholder is set before any load, so a recycled holder never shows an
                 // earlier cover, and books using the default-cover URL keep the placeholder.
                 holder.choice_category_book_first_cover.setImageResource(R.drawable.bookshelf_default_cover);
-                if (!firstBook.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg") && !TextUtils.isEmpty(firstBook.imgUrl)) {
+                if (!TextUtils.isEmpty(firstBook.imgUrl) && !firstBook.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg")) {
                     holder.choice_category_book_first_cover.setImageUrl(firstBook.imgUrl, imageLoader);
                 }
                 holder.choice_category_book_first_title.setText(firstBook.name);
@@ -97,7 +96,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
                 SearchResultItem secondBook = (SearchResultItem) item.getBooks().get(1);
                 holder.choice_category_book_second.setOnClickListener(new SecondBookClickListener(this,secondBook));
                 holder.choice_category_book_second_cover.setImageResource(R.drawable.bookshelf_default_cover);
-                if (!secondBook.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg") && !TextUtils.isEmpty(secondBook.imgUrl)) {
+                if (!TextUtils.isEmpty(secondBook.imgUrl) && !secondBook.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg")) {
                     holder.choice_category_book_second_cover.setImageUrl(secondBook.imgUrl, imageLoader);
                 }
                 holder.choice_category_book_second_title.setText(secondBook.name);
@@ -105,7 +104,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
                 SearchResultItem thirdBook = (SearchResultItem) item.getBooks().get(2);
                 holder.choice_category_book_third.setOnClickListener(new ThirdBookClickListener(this,thirdBook));
                 holder.choice_category_book_third_cover.setImageResource(R.drawable.bookshelf_default_cover);
-                if (!thirdBook.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg") && !TextUtils.isEmpty(thirdBook.imgUrl)) {
+                if (!TextUtils.isEmpty(thirdBook.imgUrl) && !thirdBook.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg")) {
                     holder.choice_category_book_third_cover.setImageUrl(thirdBook.imgUrl, imageLoader);
                 }
                 holder.choice_category_book_third_title.setText(thirdBook.name);
