@@ -116,9 +116,9 @@ public class AdpRanking extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		AdpRanking$ViewHolder holder;
+		ViewHolder holder;
 		if(convertView == null){
-			holder = new AdpRanking$ViewHolder();
+			holder = new ViewHolder();
 			convertView = layoutInflater.inflate(R.layout.ranking_item, parent, false);
 			holder.mainItemLayout=(RelativeLayout) convertView.findViewById(R.id.main_item_layout);
 			holder.converImage=(NetworkImageView) convertView.findViewById(R.id.cover_image);
@@ -136,7 +136,7 @@ public class AdpRanking extends BaseAdapter {
 			convertView.setOnClickListener(new ItemClickListener(this));
 
 		}else{
-			holder = (AdpRanking$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 
@@ -194,4 +194,19 @@ public class AdpRanking extends BaseAdapter {
 		return convertView;
 	}
 
+	/**
+	 * Caches one ranking row's views. It is filled once per inflated row and stored as that row's
+	 * default tag.
+	 */
+	public static class ViewHolder{
+
+		public RelativeLayout mainItemLayout;
+		public NetworkImageView converImage;
+		public ImageView addButton;
+		public TextView titleText;
+		public TextView authorText;
+		public TextView countText;
+		public TextView countFollow;
+
+	}
 }

@@ -47,14 +47,14 @@ public class StoreItemAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        StoreItemAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.choice_item, parent, false);
-            holder = new StoreItemAdapter$ViewHolder(this);
+            holder = new ViewHolder(this);
             holder.text = (TextView) convertView.findViewById(R.id.item);
             convertView.setTag(holder);
         } else {
-            holder = (StoreItemAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // The color and the click listener are reapplied on every bind. The listener is given the
         // cell's current position, so a recycled cell never keeps an old one.
@@ -62,5 +62,20 @@ public class StoreItemAdapter extends BaseAdapter{
         holder.text.setText((CharSequence) data.get(position));
         holder.text.setOnClickListener(new WordItemClickListener(this,position));
         return convertView;
+    }
+
+    /**
+     * Holds one word cell's text view. It is created once per inflated cell.
+     */
+    public static class ViewHolder {
+
+        final StoreItemAdapter owner;
+
+        public TextView text;
+
+        public ViewHolder(StoreItemAdapter adapter) {
+            super();
+            this.owner = adapter;
+        }
     }
 }
