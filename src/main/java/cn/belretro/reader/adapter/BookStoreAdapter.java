@@ -159,23 +159,23 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
         ViewHolder viewholder = null;
         switch (viewType) {
             case 6: {
-                viewholder = new ViewHolder(this, layoutInflater.inflate(2130903083, parent, false), viewType);
+                viewholder = new ViewHolder(this, layoutInflater.inflate(R.layout.choice_category, parent, false), viewType);
                 break;
             }
             case 7: {
-                viewholder = new ViewHolder(this, layoutInflater.inflate(2130903084, parent, false), viewType);
+                viewholder = new ViewHolder(this, layoutInflater.inflate(R.layout.choice_category_other, parent, false), viewType);
                 break;
             }
             case 5: {
-                viewholder = new ViewHolder(this, layoutInflater.inflate(2130903086, parent, false), viewType);
+                viewholder = new ViewHolder(this, layoutInflater.inflate(R.layout.choice_ranking, parent, false), viewType);
                 break;
             }
             case 8: {
-                viewholder = new ViewHolder(this, layoutInflater.inflate(2130903087, parent, false), viewType);
+                viewholder = new ViewHolder(this, layoutInflater.inflate(R.layout.choice_word_label, parent, false), viewType);
                 break;
             }
             case 9: {
-                viewholder = new ViewHolder(this, layoutInflater.inflate(2130903088, parent, false), viewType);
+                viewholder = new ViewHolder(this, layoutInflater.inflate(R.layout.choice_word, parent, false), viewType);
                 break;
             }
         }
@@ -252,60 +252,60 @@ public class BookStoreAdapter extends RecyclerView.Adapter {
             // types 6 and 7.
             switch(type) {
                 case 5: {
-                    this.choice_head = (RelativeLayout)v.findViewById(2131558669);
-                    this.choice_head_title = (TextView)v.findViewById(2131558670);
-                    this.choice_head_more = (ImageView)v.findViewById(2131558689);
-                    this.choice_book_ranking_other = (RelativeLayout)v.findViewById(2131558699);
-                    this.choice_book_ranking_other_cover = (NetworkImageView)v.findViewById(2131558701);
-                    this.choice_book_ranking_other_first = (TextView)v.findViewById(2131558702);
-                    this.choice_book_ranking_other_second = (TextView)v.findViewById(2131558703);
-                    this.choice_book_ranking_other_third = (TextView)v.findViewById(2131558704);
-                    this.choice_book_ranking_other_fourth = (TextView)v.findViewById(2131558705);
+                    this.choice_head = v.findViewById(R.id.choice_head);
+                    this.choice_head_title = v.findViewById(R.id.choice_head_title);
+                    this.choice_head_more = v.findViewById(R.id.choice_head_more);
+                    this.choice_book_ranking_other = v.findViewById(R.id.choice_book_ranking_other);
+                    this.choice_book_ranking_other_cover = v.findViewById(R.id.choice_book_ranking_other_cover);
+                    this.choice_book_ranking_other_first = v.findViewById(R.id.choice_book_ranking_other_first);
+                    this.choice_book_ranking_other_second = v.findViewById(R.id.choice_book_ranking_other_second);
+                    this.choice_book_ranking_other_third = v.findViewById(R.id.choice_book_ranking_other_third);
+                    this.choice_book_ranking_other_fourth = v.findViewById(R.id.choice_book_ranking_other_fourth);
                     break;
                 }
                 case 6:
                 case 7: {
-                    this.choice_head = (RelativeLayout)v.findViewById(2131558669);
-                    this.choice_head_title = (TextView)v.findViewById(2131558670);
-                    this.choice_head_total = (TextView)v.findViewById(2131558671);
+                    this.choice_head = v.findViewById(R.id.choice_head);
+                    this.choice_head_title = v.findViewById(R.id.choice_head_title);
+                    this.choice_head_total = v.findViewById(R.id.choice_head_total);
                     // Type 6 stops after the three book slots, so its category-other fields stay null.
                     // Type 7 skips this block and reaches those fields instead.
                     if(type == 6) {
-                        this.choice_category_book_first = (RelativeLayout)v.findViewById(2131558673);
-                        this.choice_category_book_first_cover = (NetworkImageView)v.findViewById(2131558674);
-                        this.choice_category_book_first_title = (TextView)v.findViewById(2131558675);
-                        this.choice_category_book_second = (RelativeLayout)v.findViewById(2131558676);
-                        this.choice_category_book_second_cover = (NetworkImageView)v.findViewById(2131558677);
-                        this.choice_category_book_second_title = (TextView)v.findViewById(2131558678);
-                        this.choice_category_book_third = (RelativeLayout)v.findViewById(2131558679);
-                        this.choice_category_book_third_cover = (NetworkImageView)v.findViewById(2131558680);
-                        this.choice_category_book_third_title = (TextView)v.findViewById(2131558681);
+                        this.choice_category_book_first = v.findViewById(R.id.choice_category_book_first);
+                        this.choice_category_book_first_cover = v.findViewById(R.id.choice_category_book_first_cover);
+                        this.choice_category_book_first_title = v.findViewById(R.id.choice_category_book_first_title);
+                        this.choice_category_book_second = v.findViewById(R.id.choice_category_book_second);
+                        this.choice_category_book_second_cover = v.findViewById(R.id.choice_category_book_second_cover);
+                        this.choice_category_book_second_title = v.findViewById(R.id.choice_category_book_second_title);
+                        this.choice_category_book_third = v.findViewById(R.id.choice_category_book_third);
+                        this.choice_category_book_third_cover = v.findViewById(R.id.choice_category_book_third_cover);
+                        this.choice_category_book_third_title = v.findViewById(R.id.choice_category_book_third_title);
                         break;
                     }
 
-                    this.choice_category_book_other = (RelativeLayout)v.findViewById(2131558682);
-                    this.choice_category_book_other_cover = (NetworkImageView)v.findViewById(2131558684);
-                    this.choice_category_book_other_first = (TextView)v.findViewById(2131558685);
-                    this.choice_category_book_other_second = (TextView)v.findViewById(2131558686);
-                    this.choice_category_book_other_third = (TextView)v.findViewById(2131558687);
-                    this.choice_category_book_other_fourth = (TextView)v.findViewById(2131558688);
+                    this.choice_category_book_other = v.findViewById(R.id.choice_category_book_other);
+                    this.choice_category_book_other_cover = v.findViewById(R.id.choice_category_book_other_cover);
+                    this.choice_category_book_other_first = v.findViewById(R.id.choice_category_book_other_first);
+                    this.choice_category_book_other_second = v.findViewById(R.id.choice_category_book_other_second);
+                    this.choice_category_book_other_third = v.findViewById(R.id.choice_category_book_other_third);
+                    this.choice_category_book_other_fourth = v.findViewById(R.id.choice_category_book_other_fourth);
                     break;
                 }
                 case 8:
                 case 9: {
-                    this.choice_head = (RelativeLayout)v.findViewById(2131558669);
-                    this.choice_head_title = (TextView)v.findViewById(2131558670);
-                    this.choice_head_more = (ImageView)v.findViewById(2131558689);
+                    this.choice_head = v.findViewById(R.id.choice_head);
+                    this.choice_head_title = v.findViewById(R.id.choice_head_title);
+                    this.choice_head_more = v.findViewById(R.id.choice_head_more);
                     // The label views exist only for type 8. For type 9 they stay null, which matches
                     // the binding that reads them only for type 8.
                     if(type == 8) {
-                        this.choice_word_label = (RelativeLayout)v.findViewById(2131558706);
-                        this.choice_word_label_cover = (NetworkImageView)v.findViewById(2131558707);
-                        this.choice_word_label_title = (TextView)v.findViewById(2131558708);
+                        this.choice_word_label = v.findViewById(R.id.choice_word_label);
+                        this.choice_word_label_cover = v.findViewById(R.id.choice_word_label_cover);
+                        this.choice_word_label_title = v.findViewById(R.id.choice_word_label_title);
                     }
 
                     // The word grid is present for both type 8 and type 9.
-                    this.choice_word = (CustomGridView)v.findViewById(2131558709);
+                    this.choice_word = v.findViewById(R.id.choice_word);
                     break;
                 }
             }
