@@ -25,7 +25,7 @@ public class CoverPageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cover);
 		SearchResultItem book = (SearchResultItem) getIntent().getSerializableExtra("book");
-		NetworkImageView cover = (NetworkImageView) findViewById(R.id.cover_image);
+		NetworkImageView cover = findViewById(R.id.cover_image);
 		if (!TextUtils.isEmpty(book.imgUrl)
 				&& !book.imgUrl.equals("http://image.book.easou.com/i/default/cover.jpg")) {
 			cover.setImageUrl(book.imgUrl, ImageCacheManager.getInstance().getImageLoader());

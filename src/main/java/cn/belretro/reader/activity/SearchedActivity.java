@@ -32,8 +32,8 @@ public class SearchedActivity extends Activity implements ResultCallback {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
-		search_word = (EditText) findViewById(R.id.search_word);
-		ListView search_list = (ListView) findViewById(R.id.search_list);
+		search_word = findViewById(R.id.search_word);
+		ListView search_list = findViewById(R.id.search_list);
 		adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
 		search_list.setAdapter(adapter);
 		search_list.setOnItemClickListener((parent, view, position, id) ->
